@@ -1,0 +1,66 @@
+package web2application.a158711571470154.com.myapplication;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class MenuItem extends LinearLayout {
+
+    Context c;
+    Layout l;
+    Event e;
+    String url;
+    public MenuItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        c = context;
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.item_menu, this);
+        l = new Layout();
+        e = new Event();
+
+
+    }
+
+    public void setmenuline(String s){
+        this.l.menuline.setText(s);
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    class Layout{
+
+        TextView menuline;
+        public Layout(){
+
+            menuline  = (TextView)findViewById(R.id.menuline);
+
+        }
+
+    }
+
+    class Event{
+        public Event(){
+
+           l.menuline.setOnClickListener(new View.OnClickListener() {
+               @Override
+                   public void onClick(View v) {
+                       Intent intent;
+                       Bundle urlTo = new Bundle();
+                       urlTo.putString("urlfrommenu", url);
+                       intent= new Intent(v.getContext(), MainActivity.class);
+                       intent.putExtras(urlTo);
+                       c.startActivity(intent);
+
+                   }
+           });
+
+        }
+    }
+}
