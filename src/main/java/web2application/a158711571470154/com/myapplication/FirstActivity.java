@@ -43,7 +43,7 @@ public class FirstActivity extends AppCompatActivity {
         super.onResume();
         setContentView(R.layout.activity_first);
         initSplash();
-        requestAppData();
+        checkInternet();
 
     }
 
