@@ -119,14 +119,27 @@ public class AppJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    private String splashData() {
+        return SharedPref.shared().getStringForKey(app, Strings.DEFAULTS_SPLASH_IMAGE_DATA);
+    }
+
     @Test
-    public void splashIsDownloadedAndShownOnNextLaunch() throws Exception {
+    public void splashIsDownloadedWhenNewOrChangedAndShownOnNextLaunch() throws Exception {
         launch();
-        assertTrue(idleUntil(() -> SharedPref.shared().getStringForKey(app, Strings.DEFAULTS_SPLASH_IMAGE_DATA) != null));
+        assertTrue(idleUntil(() -> splashData() != null));
         FirstActivity next = Robolectric.buildActivity(FirstActivity.class).setup().get();
         Bitmap splash = ((BitmapDrawable) next.findViewById(R.id.splash).getBackground()).getBitmap();
         assertEquals(120, splash.getWidth());
         assertEquals(SERVED_SPLASH, splash.getPixel(0, 0));
+
+        SharedPref.shared().saveStringWithKey(app, null, Strings.DEFAULTS_SPLASH_IMAGE_DATA);
+        assertTrue(idleUntil(() -> shadowOf(app).getNextStartedActivity() != null));
+        Thread.sleep(500);
+        assertNull("an unchanged splash is not downloaded again", splashData());
+
+        SharedPref.shared().saveStringWithKey(app, "old-splash.png", Strings.DEFAULTS_DID_LOAD_SPLASH_BEFORE);
+        launch();
+        assertTrue(idleUntil(() -> splashData() != null));
     }
 
     @Test
