@@ -73,7 +73,7 @@ public class Start {
                     item.l.menuline.performClick();
                 }
             }
-            screen = openAll(shadowOf(app).getNextStartedActivity());
+            openAll(shadowOf(app).getNextStartedActivity());
         }
 
         String push = System.getProperty("start.push");
