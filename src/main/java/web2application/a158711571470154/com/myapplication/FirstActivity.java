@@ -107,7 +107,7 @@ public class FirstActivity extends AppCompatActivity {
                     AppData appData = gson.fromJson(jsonObject.toString(), AppData.class);
                     SharedPref.shared().saveStringWithKey(FirstActivity.this.getApplicationContext(), gson.toJson(appData),Strings.APP_DATA);
 
-                    if(!appData.getAppSplash().isEmpty()) {
+                    if(appData.getAppSplash() != null && !appData.getAppSplash().isEmpty()) {
                         SharedPref.shared().saveStringWithKey(FirstActivity.this.getApplicationContext(), appData.getAppSplash(), Strings.DEFAULTS_SPLASH_IMAGE);
                         checkSplashImage();
                     }
@@ -127,6 +127,7 @@ public class FirstActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     Log.d("JSONException",e.getLocalizedMessage());
                     e.printStackTrace();
+                    onFailure(e.getLocalizedMessage());
                 }
             }
 
@@ -174,10 +175,8 @@ public class FirstActivity extends AppCompatActivity {
         String fileName = SharedPref.shared().getStringForKey(FirstActivity.this,Strings.DEFAULTS_SPLASH_IMAGE);
         // download the splash if it was never loaded or has changed
         if(SharedPref.shared().getStringForKey(FirstActivity.this,Strings.DEFAULTS_DID_LOAD_SPLASH_BEFORE)==null){
-            SharedPref.shared().saveStringWithKey(FirstActivity.this,fileName, Strings.DEFAULTS_DID_LOAD_SPLASH_BEFORE);
             downloadImageBg(Strings.BASE_SPLASH_URL + fileName);
         } else if (!fileName.equals(SharedPref.shared().getStringForKey(FirstActivity.this,Strings.DEFAULTS_DID_LOAD_SPLASH_BEFORE))) {
-            SharedPref.shared().saveStringWithKey(FirstActivity.this,fileName, Strings.DEFAULTS_DID_LOAD_SPLASH_BEFORE);
             downloadImageBg(Strings.BASE_SPLASH_URL + fileName);
         }
     }
@@ -213,10 +212,12 @@ public class FirstActivity extends AppCompatActivity {
             if(responseCode == HttpURLConnection.HTTP_OK){
                 in = con.getInputStream ();
                 bmp = BitmapFactory. decodeStream(in);
+                in.close ();
                 // convert to base64 to store in shared prefs.
                 final String imageString = Utils.encodeTobase64(bmp);
+                // mark the splash as loaded only once it is downloaded, so a failed download is tried again
+                SharedPref.shared().saveStringWithKey(getApplicationContext(),path.substring(Strings.BASE_SPLASH_URL.length()),Strings.DEFAULTS_DID_LOAD_SPLASH_BEFORE);
                 SharedPref.shared().saveStringWithKey(getApplicationContext(),imageString,Strings.DEFAULTS_SPLASH_IMAGE_DATA);
-                in.close ();
                 final Drawable drawable = new BitmapDrawable(getResources(), bmp);
                 this.runOnUiThread(new Runnable() {
                     @Override
@@ -226,6 +227,7 @@ public class FirstActivity extends AppCompatActivity {
                 });
 
             }
+            con.disconnect();
         } catch (Exception ex){
             Log.e("Exception",ex.toString());
         }

@@ -34,10 +34,11 @@ public class NotificationHelper {
 
     public void createNotification(RemoteMessage remoteMessage) {
         Bitmap bitmap = getIcon(remoteMessage.getData().get("icon"));
+        int PUSH_ID = new Random().nextInt(99991) + 10;
         Intent resultIntent = new Intent(mContext, MainActivity.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         resultIntent.putExtra("deepLink", remoteMessage.getData().get("link"));
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, PUSH_ID, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mBuilder = new NotificationCompat.Builder(mContext);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher_foreground);
@@ -64,7 +65,6 @@ public class NotificationHelper {
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
 
-        int PUSH_ID = new Random().nextInt(99991) + 10;
         mNotificationManager.notify(PUSH_ID, mBuilder.build());
     }
 
@@ -77,6 +77,8 @@ public class NotificationHelper {
             connection.connect();
             InputStream input = connection.getInputStream();
             myLargeIcon = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -94,10 +93,21 @@ public class AppJobsTest {
         assertTrue(SharedPref.shared().getStringForKey(app, Strings.APP_DATA).contains("\"app_id\":\"9211\""));
     }
 
+    // serves apps/9211.json with this body, or nothing when it is null
+    private File serve(String appData) throws Exception {
+        File data = Files.createTempDirectory("data").toFile();
+        if (appData != null) {
+            new File(data, "apps").mkdir();
+            Files.write(new File(data, "apps/9211.json").toPath(), appData.getBytes());
+        }
+        server.stop();
+        server = new AppServer(data);
+        return data;
+    }
+
     @Test
     public void offlineStartOpensOnlyThisAppsCache() throws Exception {
-        server.stop();
-        server = new AppServer(Files.createTempDirectory("empty").toFile());
+        serve(null);
 
         assertNull(launch());
         assertEquals("There is problem connecting to the server... Please try again later!", dialogMessage());
@@ -108,6 +118,9 @@ public class AppJobsTest {
 
         SharedPref.shared().saveStringWithKey(app, "{\"app_id\":\"9211\",\"base_url\":\"http://cached.example/\"}", Strings.APP_DATA);
         assertEquals("http://cached.example/", page(open(launch())));
+
+        serve("[]");
+        assertNotNull("a body that is no app data counts as a failure", launch());
     }
 
     @Test
@@ -140,6 +153,9 @@ public class AppJobsTest {
         SharedPref.shared().saveStringWithKey(app, "old-splash.png", Strings.DEFAULTS_DID_LOAD_SPLASH_BEFORE);
         launch();
         assertTrue(idleUntil(() -> splashData() != null));
+
+        serve("[{\"app_id\":\"9211\"}]");
+        assertNotNull("data without a splash opens the app", launch());
     }
 
     @Test
@@ -169,14 +185,19 @@ public class AppJobsTest {
         assertEquals("http://webapp.example/contact", page(open(next)));
     }
 
-    private Notification push(String icon) throws Exception {
-        Intent message = new Intent().putExtra("title", "Sale").putExtra("body", "Half price today")
-                .putExtra("link", "http://webapp.example/sale").putExtra("icon", icon);
+    private Notification push(String title, String link, String icon) throws Exception {
+        Intent message = new Intent().putExtra("title", title).putExtra("body", "Half price today")
+                .putExtra("link", link).putExtra("icon", icon);
         Robolectric.buildService(FBMessagingService.class, message).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
-        return posted.get(0);
+        Notification[] posted = new Notification[1];
+        assertTrue(idleUntil(() -> {
+            for (Notification notification : shadowOf(manager).getAllNotifications()) {
+                if (title.equals(notification.extras.getString(Notification.EXTRA_TITLE))) posted[0] = notification;
+            }
+            return posted[0] != null;
+        }));
+        return posted[0];
     }
 
     private int largeIconColour(Notification notification) {
@@ -184,18 +205,17 @@ public class AppJobsTest {
     }
 
     @Test
-    public void pushPostsNotificationThatOpensItsLink() throws Exception {
-        Notification notification = push("http://appserver.example/w2a/images/icons/icon-9211.png");
-        assertEquals("Sale", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Half price today", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(SERVED_ICON, largeIconColour(notification));
+    public void pushPostsNotificationsThatOpenTheirLinks() throws Exception {
+        Notification sale = push("Sale", "http://webapp.example/sale", "http://appserver.example/w2a/images/icons/icon-9211.png");
+        assertEquals("Half price today", sale.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(SERVED_ICON, largeIconColour(sale));
 
-        notification.contentIntent.send();
+        Notification news = push("News", "http://webapp.example/news", null);
+        assertEquals("without an icon link the bundled icon shows", FALLBACK_ICON, largeIconColour(news));
+
+        sale.contentIntent.send();
         assertEquals("http://webapp.example/sale", page(open(shadowOf(app).getNextStartedActivity())));
-    }
-
-    @Test
-    public void pushWithoutIconUsesBundledIcon() throws Exception {
-        assertEquals(FALLBACK_ICON, largeIconColour(push(null)));
+        news.contentIntent.send();
+        assertEquals("http://webapp.example/news", page(open(shadowOf(app).getNextStartedActivity())));
     }
 }
