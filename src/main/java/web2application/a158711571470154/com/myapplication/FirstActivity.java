@@ -98,7 +98,7 @@ public class FirstActivity extends AppCompatActivity {
         progressBar.show();
 
          AppRequest request = new AppRequest();
-        request.getRequest("http://appserver.example/w2a/json/getappdata.php?appid=" + appID, new AppRequest.RequestCallback() {
+        request.getRequest("https://appserver.example/w2a/json/getappdata.php?appid=" + appID, new AppRequest.RequestCallback() {
             @Override
             public void onSuccess(String response) {
                 Log.d("RESPONSE",response);

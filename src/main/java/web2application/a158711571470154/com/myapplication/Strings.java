@@ -4,8 +4,8 @@ public class Strings {
     public static final String DEFAULTS_DID_LOAD_SPLASH_BEFORE = "did_load_splash";
     public static final String DEFAULTS_SPLASH_IMAGE = "app_splash";
     public static final String DEFAULTS_SPLASH_IMAGE_DATA = "splashImage";
-    public static final String BASE_SPLASH_URL = "http://appserver.example/w2a/images/splashs/";
-    public static final String BASE_ICON_URL = "http://appserver.example/w2a/images/icons/";
+    public static final String BASE_SPLASH_URL = "https://appserver.example/w2a/images/splashs/";
+    public static final String BASE_ICON_URL = "https://appserver.example/w2a/images/icons/";
 
 
 

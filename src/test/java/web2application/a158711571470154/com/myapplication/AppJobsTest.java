@@ -51,7 +51,7 @@ public class AppJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 
@@ -94,7 +94,7 @@ public class AppJobsTest {
     }
 
     // serves apps/9211.json with this body, or nothing when it is null
-    private File serve(String appData) throws Exception {
+    private void serve(String appData) throws Exception {
         File data = Files.createTempDirectory("data").toFile();
         if (appData != null) {
             new File(data, "apps").mkdir();
@@ -102,7 +102,6 @@ public class AppJobsTest {
         }
         server.stop();
         server = new AppServer(data);
-        return data;
     }
 
     @Test
@@ -206,7 +205,7 @@ public class AppJobsTest {
 
     @Test
     public void pushPostsNotificationsThatOpenTheirLinks() throws Exception {
-        Notification sale = push("Sale", "http://webapp.example/sale", "http://appserver.example/w2a/images/icons/icon-9211.png");
+        Notification sale = push("Sale", "http://webapp.example/sale", "https://appserver.example/w2a/images/icons/icon-9211.png");
         assertEquals("Half price today", sale.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(SERVED_ICON, largeIconColour(sale));
 
