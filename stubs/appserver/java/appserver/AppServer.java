@@ -36,13 +36,14 @@ public class AppServer {
 
     public AppServer(File data) throws Exception {
         this.data = data;
+        SSLContext context = tls();
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
         server.createContext("/", this::handle);
         server.start();
         proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         new Thread(this::tunnel).start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
     }
@@ -51,17 +52,18 @@ public class AppServer {
         if (tls == null) {
             File store = File.createTempFile("appserver", ".p12");
             store.delete();
-            char[] password = "appserver".toCharArray();
+            String password = "appserver";
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-keystore", store.getPath(), "-storepass", "appserver", "-keyalg", "RSA",
+                    "-keystore", store.getPath(), "-storepass", password, "-keyalg", "RSA",
                     "-dname", "CN=appserver.example", "-ext", "SAN=dns:appserver.example").inheritIO().start();
             if (keytool.waitFor() != 0) throw new IOException("keytool failed");
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(store)) {
-                keys.load(in, password);
+                keys.load(in, password.toCharArray());
             }
+            store.delete();
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
-            keyManagers.init(keys, password);
+            keyManagers.init(keys, password.toCharArray());
             TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX");
             trustManagers.init(keys);
             tls = SSLContext.getInstance("TLS");
