@@ -9,7 +9,4 @@ public class FBMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         new NotificationHelper(getApplicationContext()).createNotification(remoteMessage);
     }
-
-    public static class BitmapSizeHelper {
-    }
 }

@@ -83,8 +83,6 @@ public class NotificationHelper {
             e.printStackTrace();
         }
 
-        FBMessagingService.BitmapSizeHelper sizeHelper = new FBMessagingService.BitmapSizeHelper();
-
         if(myLargeIcon==null)
             myLargeIcon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_launcher_background);
 
