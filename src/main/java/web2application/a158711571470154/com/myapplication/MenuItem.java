@@ -11,23 +11,23 @@ import android.widget.TextView;
 
 public class MenuItem extends LinearLayout {
 
-    Context c;
-    Layout l;
-    Event e;
+    Context context;
+    Layout layout;
+    Event event;
     String url;
     public MenuItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        c = context;
+        this.context = context;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_menu, this);
-        l = new Layout();
-        e = new Event();
+        layout = new Layout();
+        event = new Event();
 
 
     }
 
     public void setmenuline(String s){
-        this.l.menuline.setText(s);
+        this.layout.menuline.setText(s);
     }
 
     public void setUrl(String url) {
@@ -39,7 +39,7 @@ public class MenuItem extends LinearLayout {
         TextView menuline;
         public Layout(){
 
-            menuline  = (TextView)findViewById(R.id.menuline);
+            menuline  = findViewById(R.id.menuline);
 
         }
 
@@ -48,7 +48,7 @@ public class MenuItem extends LinearLayout {
     class Event{
         public Event(){
 
-           l.menuline.setOnClickListener(new View.OnClickListener() {
+           layout.menuline.setOnClickListener(new View.OnClickListener() {
                @Override
                    public void onClick(View v) {
                        Intent intent;
@@ -56,7 +56,7 @@ public class MenuItem extends LinearLayout {
                        urlTo.putString("urlfrommenu", url);
                        intent= new Intent(v.getContext(), MainActivity.class);
                        intent.putExtras(urlTo);
-                       c.startActivity(intent);
+                       context.startActivity(intent);
 
                    }
            });

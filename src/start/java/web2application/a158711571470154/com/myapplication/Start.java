@@ -68,9 +68,9 @@ public class Start {
             ViewGroup menu = screen.findViewById(R.id.menu);
             for (int i = 0; i < menu.getChildCount(); i++) {
                 MenuItem item = (MenuItem) menu.getChildAt(i);
-                if (item.l.menuline.getText().toString().equals(tap)) {
+                if (item.layout.menuline.getText().toString().equals(tap)) {
                     System.out.println("> tap menu entry " + tap);
-                    item.l.menuline.performClick();
+                    item.layout.menuline.performClick();
                 }
             }
             openAll(shadowOf(app).getNextStartedActivity());
@@ -135,7 +135,7 @@ public class Start {
             ViewGroup menu = activity.findViewById(R.id.menu);
             for (int i = 0; i < menu.getChildCount(); i++) {
                 MenuItem item = (MenuItem) menu.getChildAt(i);
-                System.out.println("  menu: " + item.l.menuline.getText() + " -> " + item.url);
+                System.out.println("  menu: " + item.layout.menuline.getText() + " -> " + item.url);
             }
         }
     }

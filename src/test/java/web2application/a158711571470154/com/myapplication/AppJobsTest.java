@@ -163,7 +163,7 @@ public class AppJobsTest {
         assertEquals("http://webapp.example/", page(main));
         ViewGroup menu = main.findViewById(R.id.menu);
         assertEquals(3, menu.getChildCount());
-        assertEquals("News", ((MenuItem) menu.getChildAt(1)).l.menuline.getText().toString());
+        assertEquals("News", ((MenuItem) menu.getChildAt(1)).layout.menuline.getText().toString());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
 
         Intent both = new Intent().putExtra("urlfrommenu", "http://webapp.example/a").putExtra("deepLink", "http://webapp.example/b");
@@ -178,7 +178,7 @@ public class AppJobsTest {
     public void menuTapOpensItsLink() throws Exception {
         MainActivity main = open(launch());
         ViewGroup menu = main.findViewById(R.id.menu);
-        ((MenuItem) menu.getChildAt(2)).l.menuline.performClick();
+        ((MenuItem) menu.getChildAt(2)).layout.menuline.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://webapp.example/contact", page(open(next)));
