@@ -86,7 +86,7 @@ public class AppServer {
                 pipe(in, target.getOutputStream());
                 pipe(target.getInputStream(), client.getOutputStream());
             } catch (IOException e) {
-                // the proxy was closed
+                // the proxy was closed, or this client went away; the loop ends only once the proxy is closed
             }
         }
     }
